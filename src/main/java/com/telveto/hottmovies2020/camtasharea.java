@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.m.g_2;
+import androidx.core.view.MenuItemCompat;
 
 import app.lib.adapter.MovieAdapter;
 import app.lib.adapter.MovieListener;
@@ -186,14 +186,14 @@ public class camtasharea extends AppCompatActivity {
      */
     private void showErrorDialog() {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
-        alertBuilder.b(getString(R.string.prob));
-        alertBuilder.a(getString(R.string.probdet));
-        alertBuilder.a(false);
-        alertBuilder.b("OK", (DialogInterface.OnClickListener) (dialogInterface, i) -> {
+        alertBuilder.setTitle(getString(R.string.prob));
+        alertBuilder.setMessage(getString(R.string.probdet));
+        alertBuilder.setCancelable(false);
+        alertBuilder.setPositiveButton("OK", (DialogInterface.OnClickListener) (dialogInterface, i) -> {
             dialogInterface.dismiss();
             startActivity(getIntent());
         });
-        alertBuilder.a().show();
+        alertBuilder.create().show();
     }
 
     /**
@@ -272,10 +272,10 @@ public class camtasharea extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.merah));
         setSupportActionBar(toolbar);
-        if (l() != null) {
-            l().d(true);
-            l().d(true);
-            l().b(R.drawable.ic_arr_left);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arr_left);
             setTitle(title);
 
         }
@@ -414,7 +414,7 @@ public class camtasharea extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(this, R.dimen.offsets);
-        recyclerView.a(itemOffsetDecoration);
+        recyclerView.addItemDecoration(itemOffsetDecoration);
 
         new Handler();
 
@@ -423,15 +423,15 @@ public class camtasharea extends AppCompatActivity {
         loadData();
 
         // Load the next page when the end of the list is reached
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = layoutManager.G();
-                int pastVisiblesItems = layoutManager.e();
-                int totalItemCount = layoutManager.j();
-                layoutManager.H();
+                int visibleItemCount = layoutManager.getChildCount();
+                int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
+                layoutManager.findLastVisibleItemPosition();
 
                 if (!Objects.equals(category, "09090909")){
                     if (!loading) {
@@ -504,13 +504,13 @@ public class camtasharea extends AppCompatActivity {
     public boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.manuutamo, menu);
         final MenuItem searchItem = menu.findItem(R.id.ibalpunsamo);
-        final SearchView searchView = (SearchView) g_2.b(searchItem);
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         // When the search field loses focus, its query text is cleared without being submitted.
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasExpanded) {
                 if (!hasExpanded) {
-                    g_2.a(searchItem);
+                    MenuItemCompat.collapseActionView(searchItem);
                     searchView.setQuery("", false);
                 }
             }
@@ -518,7 +518,7 @@ public class camtasharea extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // A submitted query opens camtashtra and passes the text under the "ibalpunsamo"
                 // extra. Focus is then cleared, which triggers the clearing above.
                 Intent intent = new Intent(camtasharea.this, camtashtra.class);
@@ -529,7 +529,7 @@ public class camtasharea extends AppCompatActivity {
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });

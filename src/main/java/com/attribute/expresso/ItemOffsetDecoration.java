@@ -1,0 +1,21 @@
+package com.attribute.expresso;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Leaves the given dimension around each item. */
+public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
+    private final int offset;
+
+    public ItemOffsetDecoration(Context context, int dimenRes) {
+        offset = context.getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(offset, offset, offset, offset);
+    }
+}

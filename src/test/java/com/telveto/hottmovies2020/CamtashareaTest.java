@@ -1,0 +1,146 @@
+package com.telveto.hottmovies2020;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.lib.model.Movie;
+
+import catalog.CatalogServer;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class CamtashareaTest {
+    private HttpServer catalog;
+
+    @Before
+    public void fetchOnTheCallingThread() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void stopCatalog() {
+        if (catalog != null) {
+            catalog.stop(0);
+        }
+    }
+
+    private static String surf() {
+        return RuntimeEnvironment.getApplication().getString(R.string.surf);
+    }
+
+    private static camtasharea open(Intent intent) {
+        camtasharea activity = Robolectric.buildActivity(camtasharea.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static camtasharea open(String which, String title) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), camtasharea.class)
+                .putExtra("which", which).putExtra("title", title));
+    }
+
+    /** Runs what the screen has to do, each page's delayed refresh included. */
+    private static void settle() {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        }
+    }
+
+    /** The names the list shows, in its order. */
+    private static List<String> shown(camtasharea activity) {
+        List<String> names = new ArrayList<>();
+        for (Movie movie : activity.movies) {
+            names.add(movie.getName());
+        }
+        assertEquals(names.size(), activity.recyclerView.getAdapter().getItemCount());
+        return names;
+    }
+
+    private static boolean visible(camtasharea activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void categoryShowsTheCatalogsMoviesBehindThePackageCheck() throws IOException {
+        catalog = CatalogServer.start(surf());
+        camtasharea activity = open("drama", "Drama");
+        assertEquals(Arrays.asList("Quiet Rooms", "Paper Houses", "Summer of Salt"), shown(activity));
+        assertTrue(!visible(activity, R.id.progrez) && !visible(activity, R.id.lyt_not_found));
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.bannerss)).getChildCount());
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.bannerss2)).getChildCount());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void categoryWithoutMoviesShowsNotFoundAndNoDialog() throws IOException {
+        catalog = CatalogServer.start(surf());
+        camtasharea activity = open("western", "Western");
+        assertTrue(shown(activity).isEmpty() && visible(activity, R.id.lyt_not_found));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void catalogDownShowsErrorDialogWhoseOkStartsTheScreenAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), camtasharea.class)
+                .putExtra("which", "drama").putExtra("title", "Drama");
+        camtasharea activity = open(intent);
+        assertTrue(visible(activity, R.id.lyt_not_found));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(camtasharea.class.getName(), again.getComponent().getClassName());
+        assertEquals("drama", again.getStringExtra("which"));
+        assertEquals("Drama", again.getStringExtra("title"));
+    }
+
+    @Test
+    public void entriesBeforeOneLackingAKeyStillShow() throws IOException {
+        String entry = "{\"unid\":\"%s\",\"unmee\":\"%s\",\"ratun\":\"7\",\"contun\":\"c\",\"unthum\":\"t\","
+                + "\"descun\":\"d\",\"detum\":\"2020-01-01\"%s}";
+        String first = "{\"kalbe\":[" + String.format(entry, 1, "One", ",\"yago\":\"2020\"") + ","
+                + String.format(entry, 2, "Two", ",\"yago\":\"2021\"") + "," + String.format(entry, 3, "Three", "") + ","
+                + String.format(entry, 4, "Four", ",\"yago\":\"2022\"") + "]}";
+        catalog = HttpServer.create(new InetSocketAddress("localhost", URI.create(surf()).getPort()), 0);
+        catalog.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getQuery().contains("&p=0&") ? first : "{\"kalbe\":[]}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        catalog.start();
+        assertEquals(Arrays.asList("One", "Two"), shown(open("drama", "Drama")));
+    }
+}
