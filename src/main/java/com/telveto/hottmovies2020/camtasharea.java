@@ -384,7 +384,7 @@ public class camtasharea extends AppCompatActivity {
             viewCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    sortMode = getString(R.string.years);
+                    sortMode = getString(R.string.viewed);
                     resetList();
                     fetchByViewed();
                 }
@@ -393,7 +393,7 @@ public class camtasharea extends AppCompatActivity {
             rateCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    sortMode = getString(R.string.years);
+                    sortMode = getString(R.string.rating);
                     resetList();
                     fetchByRating();
                 }

@@ -143,4 +143,63 @@ public class CamtashareaTest {
         catalog.start();
         assertEquals(Arrays.asList("One", "Two"), shown(open("drama", "Drama")));
     }
+
+    private static void tap(camtasharea activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static void scrollToEnd(camtasharea activity) {
+        activity.recyclerView.scrollToPosition(activity.movies.size() - 1);
+        settle();
+    }
+
+    @Test
+    public void sortMenuOpensAndClosesWithoutTheYearRowForAShortTitle() throws IOException {
+        catalog = CatalogServer.start(surf());
+        camtasharea activity = open("action", "Action");
+        int[] rows = {R.id.lyt_rate, R.id.lyt_view, R.id.lyt_year, R.id.back_drop};
+        for (int closer : new int[] {R.id.back_drop, R.id.fab_add}) {
+            tap(activity, R.id.fab_add);
+            for (int row : rows) {
+                assertTrue(visible(activity, row));
+            }
+            assertEquals(135f, activity.findViewById(R.id.fab_add).getRotation(), 0f);
+            tap(activity, closer);
+            for (int row : rows) {
+                assertTrue(!visible(activity, row));
+            }
+            assertEquals(0f, activity.findViewById(R.id.fab_add).getRotation(), 0f);
+        }
+        camtasharea shortTitle = open("drama", "Top");
+        tap(shortTitle, R.id.fab_add);
+        assertTrue(visible(shortTitle, R.id.lyt_rate) && !visible(shortTitle, R.id.lyt_year));
+    }
+
+    @Test
+    public void cardSortShowsPageZeroInItsOrderAndTheNextPageKeepsIt() throws IOException {
+        catalog = CatalogServer.start(surf());
+        Object[][] sorts = {
+            {R.id.cr_rate, "Blind Pursuit", "Night Runner", "Last Convoy", "Iron Harbor", "Harbor Lights", "Steel Rain", "Red Canyon"},
+            {R.id.cr_view, "Red Canyon", "Steel Rain", "Harbor Lights", "Iron Harbor", "Last Convoy", "Blind Pursuit", "Night Runner"},
+            {R.id.cr_year, "Harbor Lights", "Steel Rain", "Night Runner", "Red Canyon", "Iron Harbor", "Last Convoy", "Blind Pursuit"},
+        };
+        for (Object[] sort : sorts) {
+            camtasharea activity = open("action", "Action");
+            tap(activity, R.id.fab_add);
+            tap(activity, (Integer) sort[0]);
+            scrollToEnd(activity);
+            assertEquals(Arrays.asList(sort).subList(1, sort.length), shown(activity));
+            assertTrue(!visible(activity, R.id.back_drop));
+        }
+    }
+
+    @Test
+    public void scrolledToTheEndTheDefaultSortAppendsTheNextPage() throws IOException {
+        catalog = CatalogServer.start(surf());
+        camtasharea activity = open("action", "Action");
+        scrollToEnd(activity);
+        assertEquals(Arrays.asList("Iron Harbor", "Night Runner", "Steel Rain", "Last Convoy", "Red Canyon",
+                "Blind Pursuit", "Harbor Lights"), shown(activity));
+    }
 }
