@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import app.lib.model.Movie;
 
@@ -201,5 +204,33 @@ public class CamtashareaTest {
         scrollToEnd(activity);
         assertEquals(Arrays.asList("Iron Harbor", "Night Runner", "Steel Rain", "Last Convoy", "Red Canyon",
                 "Blind Pursuit", "Harbor Lights"), shown(activity));
+    }
+
+    @Test
+    public void submittedQueryEndsInTheMatchingMoviesThroughTheSearchScreen() throws IOException {
+        catalog = CatalogServer.start(surf());
+        camtasharea activity = open("drama", "Drama");
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        MenuItem search = toolbar.getMenu().findItem(R.id.ibalpunsamo);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("Harbor L", true);
+        Intent searchIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Harbor L", searchIntent.getStringExtra("ibalpunsamo"));
+        camtashtra searchScreen = Robolectric.buildActivity(camtashtra.class, searchIntent).setup().get();
+        assertTrue(searchScreen.isFinishing());
+        camtasharea results = open(shadowOf(searchScreen).getNextStartedActivity());
+        assertEquals("Harbor L", ((Toolbar) results.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(Arrays.asList("Harbor Lights"), shown(results));
+    }
+
+    @Test
+    public void handedOverListShowsWithoutFetchingOrSortButton() {
+        Movie saved = new Movie();
+        saved.setName("Saved One");
+        camtashbra.savedMovies = new ArrayList<>(Arrays.asList(saved));
+        camtasharea activity = open("09090909", "Saved");
+        assertEquals(Arrays.asList("Saved One"), shown(activity));
+        assertTrue(!visible(activity, R.id.fab) && !visible(activity, R.id.progrez));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
