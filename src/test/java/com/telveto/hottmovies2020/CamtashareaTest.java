@@ -114,9 +114,7 @@ public class CamtashareaTest {
 
     @Test
     public void catalogDownShowsErrorDialogWhoseOkStartsTheScreenAgain() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), camtasharea.class)
-                .putExtra("which", "drama").putExtra("title", "Drama");
-        camtasharea activity = open(intent);
+        camtasharea activity = open("drama", "Drama");
         assertTrue(visible(activity, R.id.lyt_not_found));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
