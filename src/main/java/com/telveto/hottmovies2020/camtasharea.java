@@ -86,10 +86,18 @@ public class camtasharea extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // A null body (IOException) or an empty body shows the empty layout and the error
-            // dialog. Nothing is parsed and the progress layout is left as it is.
+            // A null body (IOException) or an empty body shows the error dialog, and the empty
+            // layout while no movie is listed. Nothing is parsed, the progress layout is hidden and
+            // a failed later page is asked for again on the next scroll.
             if (s == null || s.length() == 0) {
-                emptyLayout.setVisibility(View.VISIBLE);
+                if (movies.isEmpty()) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
+                if (loading) {
+                    loading = false;
+                    page--;
+                }
+                setProgressVisible(false);
                 Log.w("camtasharea", "onPostExecute: gagal");
                 showErrorDialog();
                 return;
@@ -464,7 +472,7 @@ public class camtasharea extends AppCompatActivity {
                                                         + TextCodec.decode(getString(R.string.cd), "leminerale") + limit + getString(R.string.srt) + getString(R.string.rating)
                                 );
 
-                            } else if (sortMode.equals(getString(R.string.year))) {
+                            } else if (sortMode.equals(getString(R.string.years))) {
                                 new MovieFetchTask().execute(
                                          TextCodec.decode(getString(R.string.surf), "leminerale")
                                                  + TextCodec.decode(getString(R.string.getsear), "leminerale") + category + "&p=" + page
@@ -592,7 +600,7 @@ public class camtasharea extends AppCompatActivity {
 
     /**
      * Progress is shown when a fetch starts. It is hidden in showMovies, or after the delay for
-     * later pages.
+     * later pages, or when a fetch fails.
      */
     private void setProgressVisible(boolean visible) {
         if (visible) {
