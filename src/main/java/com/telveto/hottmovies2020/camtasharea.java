@@ -1,7 +1,6 @@
 package com.telveto.hottmovies2020;
 
 import android.annotation.SuppressLint;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -197,7 +196,7 @@ public class camtasharea extends AppCompatActivity {
         alertBuilder.setTitle(getString(R.string.prob));
         alertBuilder.setMessage(getString(R.string.probdet));
         alertBuilder.setCancelable(false);
-        alertBuilder.setPositiveButton("OK", (DialogInterface.OnClickListener) (dialogInterface, i) -> {
+        alertBuilder.setPositiveButton("OK", (dialogInterface, i) -> {
             dialogInterface.dismiss();
             startActivity(getIntent());
         });
