@@ -34,7 +34,6 @@ import com.attribute.expresso.HashUtils;
 import com.attribute.expresso.HttpFetcher;
 import com.attribute.expresso.ItemOffsetDecoration;
 import com.attribute.expresso.TextCodec;
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.IOException;
@@ -266,7 +265,6 @@ public class camtasharea extends AppCompatActivity {
         // log, loadData and the scroll listener all read this shared value.
         category = intent.getStringExtra("which");
         title = intent.getStringExtra("title");
-        intent.getStringExtra("image");
 
         adHelper = new AdSettings(getBaseContext());
         adHelper.register("IDS");
@@ -274,13 +272,11 @@ public class camtasharea extends AppCompatActivity {
         adHelper.register("ID");
         adHelper.register("BANNERFB");
         adHelper.register("STATUS");
-        getString(R.string.getPackageName);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.merah));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arr_left);
             setTitle(title);
@@ -290,7 +286,6 @@ public class camtasharea extends AppCompatActivity {
         movies = new ArrayList<>();
         recyclerView = findViewById(R.id.vertical_courses_list);
         emptyLayout = findViewById(R.id.lyt_not_found);
-        SpinKitView spinKitView = findViewById(R.id.spin_kit);
         progressLayout = findViewById(R.id.progrez);
 
         backDrop = findViewById(R.id.back_drop);
@@ -411,19 +406,14 @@ public class camtasharea extends AppCompatActivity {
             fabLayout.setVisibility(View.GONE);
         }
 
-        getResources().getInteger(R.integer.number_col);
         recyclerView.setHasFixedSize(true);
 
-        // The column count comes from calculateColumns; the number_col value read above is not
-        // used.
         int spasi = HttpFetcher.calculateColumns(getApplicationContext(), 120);
         layoutManager = new GridLayoutManager(this, spasi);
         recyclerView.setLayoutManager(layoutManager);
 
         ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(this, R.dimen.offsets);
         recyclerView.addItemDecoration(itemOffsetDecoration);
-
-        new Handler();
 
         setProgressVisible(true);
         Log.w("camtasharea", "onCreate: "+ category);
@@ -438,7 +428,6 @@ public class camtasharea extends AppCompatActivity {
                 int visibleItemCount = layoutManager.getChildCount();
                 int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
                 int totalItemCount = layoutManager.getItemCount();
-                layoutManager.findLastVisibleItemPosition();
 
                 if (!Objects.equals(category, "09090909")){
                     if (!loading) {
