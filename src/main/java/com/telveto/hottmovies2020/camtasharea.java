@@ -408,8 +408,8 @@ public class camtasharea extends AppCompatActivity {
 
         recyclerView.setHasFixedSize(true);
 
-        int spasi = HttpFetcher.calculateColumns(getApplicationContext(), 120);
-        layoutManager = new GridLayoutManager(this, spasi);
+        int columns = HttpFetcher.calculateColumns(getApplicationContext(), 120);
+        layoutManager = new GridLayoutManager(this, columns);
         recyclerView.setLayoutManager(layoutManager);
 
         ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(this, R.dimen.offsets);
@@ -426,12 +426,12 @@ public class camtasharea extends AppCompatActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 int visibleItemCount = layoutManager.getChildCount();
-                int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+                int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                 int totalItemCount = layoutManager.getItemCount();
 
                 if (!Objects.equals(category, "09090909")){
                     if (!loading) {
-                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             if (visibleItemCount >= 0) {
                                 loading = true;
                                 page++;
@@ -504,8 +504,8 @@ public class camtasharea extends AppCompatActivity {
         // When the search field loses focus, its query text is cleared without being submitted.
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View v, boolean hasExpanded) {
-                if (!hasExpanded) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
                     MenuItemCompat.collapseActionView(searchItem);
                     searchView.setQuery("", false);
                 }
